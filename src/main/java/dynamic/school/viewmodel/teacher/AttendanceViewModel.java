@@ -31,6 +31,8 @@ public class AttendanceViewModel extends AndroidViewModel {
   private MutableLiveData<List<ClassListModel>> classListLiveData = new MutableLiveData<>();
   private MyNetworkClient api;
   private String date;
+  /** The date of the last fetchStudents call, under which saveAttendance saves. */
+  private String dateToUse;
   private DateHelper dateHelper;
   /**
    * Field initializers run after super(application), so getApplication() already returns the
@@ -91,7 +93,6 @@ public class AttendanceViewModel extends AndroidViewModel {
     dateHelper = new DateHelper();
     if (api == null) api = ApiClient.createService(MyNetworkClient.class);
 
-    String dateToUse;
     // A date set through setDate takes precedence over today's date.
     if (date == null) dateToUse = dateHelper.getCurrentDate();
     else dateToUse = date;
@@ -152,14 +153,13 @@ public class AttendanceViewModel extends AndroidViewModel {
       String sectionId,
       List<StudentListSendParams> studentListSendParams,
       CoordinatorLayout coordinatorLayout) {
-    o.a.a.a("doing attendance for :: %s", date);
-    // date is whatever setDate stored last. The fallback to today's date in fetchStudents does not
-    // apply here.
+    o.a.a.a("doing attendance for :: %s", dateToUse);
+    // The students are saved under the date they were fetched for: the set date, else today's.
     api.getSaveStudentAttendnance(
             "YOUR_API_KEY",
             classId,
             sectionId,
-            String.valueOf(date),
+            dateToUse,
             String.valueOf(prefs.getInt("user_id")),
             studentListSendParams)
         .enqueue(
