@@ -57,7 +57,7 @@ public abstract class StartedApp {
 
   protected <T extends ViewModel> T viewModel(Class<T> type) {
     return new ViewModelProvider(activity,
-        ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication())).get(type);
+        new ViewModelProvider.AndroidViewModelFactory(activity.getApplication())).get(type);
   }
 
   /** Runs the main thread until done, for five seconds at most. */
