@@ -36,7 +36,7 @@ public abstract class StartedApp {
 
   @Before
   public void start() throws Exception {
-    server = SchoolServer.start(0);
+    server = SchoolServer.start();
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage("dynamic.school");
     Class<? extends Activity> launcher =

@@ -13,6 +13,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import dynamic.school.network.ApiClient;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -22,25 +24,26 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SchoolServer {
   private final JsonObject seed;
   private final HttpServer http;
-  /** What the jobs saved: a key naming the selection, then the student id, then the saved row. */
+  /** What the jobs saved: a key naming the selection, then the row's id, then the saved row. */
   private final Map<String, Map<Integer, JsonObject>> saved = new HashMap<>();
 
-  /** Starts the stand-in on the port (0 for any free one) and points ApiClient's setting at it. */
-  public static SchoolServer start(int port) throws IOException {
-    SchoolServer server = new SchoolServer(port);
-    System.setProperty("school.api.url", "http://127.0.0.1:" + server.http.getAddress().getPort() + "/");
+  /** Starts the stand-in on a free port and points ApiClient's setting at it. */
+  public static SchoolServer start() throws IOException {
+    SchoolServer server = new SchoolServer();
+    System.setProperty(ApiClient.BASE_URL_SETTING, "http://127.0.0.1:" + server.http.getAddress().getPort() + "/");
     return server;
   }
 
-  private SchoolServer(int port) throws IOException {
+  private SchoolServer() throws IOException {
     seed = new JsonParser().parse(
         Files.readString(Paths.get(System.getProperty("school.seed", "stubs/seed.json")))).getAsJsonObject();
-    http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     http.createContext("/", this::handle);
     http.start();
   }
@@ -86,8 +89,8 @@ public class SchoolServer {
       case "GET /attendance":
         return withSaved(students(q), "attendance", q, "classId/sectionId/date", "Attendance", "");
       case "POST /attendance":
-        int count = save("attendance", q, body, "classId/sectionId/date", "StudentId");
-        return result(true, "Attendance of " + count + " students saved for " + q.get("date")
+        save("attendance", q, body, "classId/sectionId/date", "StudentId");
+        return result(true, "Attendance of " + body.getAsJsonArray().size() + " students saved for " + q.get("date")
             + " by user " + q.get("userId") + ".");
       case "GET /exam-types":
         return seed.getAsJsonArray("examTypes");
@@ -98,8 +101,8 @@ public class SchoolServer {
       case "GET /marks":
         return withSaved(students(q), "marks", q, "classId/sectionId/subjectId/examTypeId", "ObtainMark", null);
       case "POST /marks":
-        count = save("marks", q, body, "classId/sectionId/subjectId/examTypeId", "StudentId");
-        return result(true, "Marks of " + count + " students saved by user " + q.get("userId") + ".");
+        save("marks", q, body, "classId/sectionId/subjectId/examTypeId", "StudentId");
+        return result(true, "Marks of " + body.getAsJsonArray().size() + " students saved by user " + q.get("userId") + ".");
       case "GET /result":
         return marksOf(q);
       case "GET /homework":
@@ -117,23 +120,18 @@ public class SchoolServer {
         }
         return rows;
       case "POST /homework/submissions":
-        count = 0;
         for (JsonElement row : body.getAsJsonArray()) {
-          JsonArray one = new JsonArray();
-          one.add(row);
           q.put("tranId", row.getAsJsonObject().get("Tranid").getAsString());
-          count += save("homework", q, one, "tranId", "StudentId");
+          save("homework", q, row, "tranId", "StudentId");
         }
-        return result(true, count + " homework submissions recorded by user " + q.get("userId") + ".");
+        return result(true, body.getAsJsonArray().size() + " homework submissions recorded by user " + q.get("userId") + ".");
       case "GET /remark-types":
         return seed.getAsJsonArray("remarkTypes");
       case "POST /remarks":
         JsonObject remark = body.getAsJsonObject();
         JsonObject type = one("remarkTypes", "RemarksTypeId", remark.get("RemarksTypeId").getAsString());
         String name = one("students", "StudentId", q.get("studentId")).get("Name").getAsString();
-        JsonArray list = new JsonArray();
-        list.add(remark);
-        save("remarks", q, list, "studentId/date", "RemarksTypeId");
+        save("remarks", q, remark, "studentId/date", "RemarksTypeId");
         return result(true, "Remark '" + type.get("Name").getAsString() + "' on " + name + " saved for "
             + q.get("date") + ".");
       default:
@@ -196,15 +194,14 @@ public class SchoolServer {
     return key.toString();
   }
 
-  /** Stores each row of the body under the selection and its id field; returns how many. */
-  private int save(String kind, Map<String, String> q, JsonElement body, String names, String id) {
+  /** Stores the row, or each row of an array, under the selection and the row's id field. */
+  private void save(String kind, Map<String, String> q, JsonElement body, String names, String id) {
     Map<Integer, JsonObject> rows = saved.computeIfAbsent(key(kind, q, names), k -> new HashMap<>());
-    for (JsonElement row : body.getAsJsonArray()) {
+    for (JsonElement row : body.isJsonArray() ? body.getAsJsonArray() : List.of(body)) {
       JsonObject copy = row.getAsJsonObject().deepCopy();
       copy.addProperty("UserId", q.get("userId"));
       rows.put(copy.get(id).getAsInt(), copy);
     }
-    return body.getAsJsonArray().size();
   }
 
   /** The students with the field saved for them under the selection, or the fallback. */
