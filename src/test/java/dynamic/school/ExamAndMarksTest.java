@@ -2,6 +2,7 @@ package dynamic.school;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import dynamic.school.teacher.mvvm.model.StudentListForMarkEntryModel;
@@ -75,7 +76,11 @@ public class ExamAndMarksTest extends StartedApp {
     assertThrows(NumberFormatException.class,
         () -> viewModel(StudentResultViewModel.class).fetchStudentMarks(params, 101));
 
+    params.setExamTypeId("1");
+    StudentResultViewModel result = viewModel(StudentResultViewModel.class);
+    assertEquals(0, await(result.fetchStudentMarks(params, 101)).size());
     server.stop();
+    assertNull(await(result.fetchStudentMarks(params, 102)));
     ClassAndExamViewModel classes = viewModel(ClassAndExamViewModel.class);
     classes.fetchClassList(7, 2);
     assertNotNull(await(classes.getErrorLiveData()));

@@ -104,8 +104,8 @@ public class PendingHomeworkSubmitViewModel extends AndroidViewModel {
               public void onFailure(
                   @NonNull Call<PendingHomeworkSubmitResponse> call,
                   @NonNull Throwable throwable) {
-                // false here means the request did not complete. It is also posted when a
-                // successful response has no body.
+                // false here means the request did not complete. It is also posted for an
+                // unsuccessful response and for a successful response with no body.
                 submitResultLiveData.postValue(false);
               }
 
@@ -113,7 +113,6 @@ public class PendingHomeworkSubmitViewModel extends AndroidViewModel {
               public void onResponse(
                   @NonNull Call<PendingHomeworkSubmitResponse> call,
                   @NonNull Response<PendingHomeworkSubmitResponse> response) {
-                // An unsuccessful HTTP response posts nothing, so observers get no result for it.
                 if (response.isSuccessful()) {
                   PendingHomeworkSubmitResponse responseData = response.body();
                   if (responseData != null) {
@@ -121,6 +120,8 @@ public class PendingHomeworkSubmitViewModel extends AndroidViewModel {
                   } else {
                     submitResultLiveData.postValue(false);
                   }
+                } else {
+                  submitResultLiveData.postValue(false);
                 }
               }
             });

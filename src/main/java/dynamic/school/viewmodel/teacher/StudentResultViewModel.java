@@ -33,7 +33,9 @@ public class StudentResultViewModel extends ViewModel {
         .enqueue(
             new Callback<List<SingleStudentResultModel>>() {
               @Override
-              public void onFailure(Call<List<SingleStudentResultModel>> call, Throwable t) {}
+              public void onFailure(Call<List<SingleStudentResultModel>> call, Throwable t) {
+                studentResultsLiveData.setValue(null);
+              }
 
               @Override
               public void onResponse(
@@ -41,10 +43,13 @@ public class StudentResultViewModel extends ViewModel {
                   Response<List<SingleStudentResultModel>> response) {
                 if (response.isSuccessful()) {
                   studentResultsLiveData.setValue(response.body());
+                } else {
+                  studentResultsLiveData.setValue(null);
                 }
               }
             });
-    // The same LiveData is returned on every call; a failed request leaves its previous value.
+    // The same LiveData is returned on every call; a failed request sets it to null, so the previous
+    // student's marks don't stay.
     return studentResultsLiveData;
   }
 }
