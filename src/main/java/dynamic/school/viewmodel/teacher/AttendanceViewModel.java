@@ -24,6 +24,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * Loads a teacher's classes and the students of a section for a date, then saves their attendance.
  */
@@ -67,7 +69,7 @@ public class AttendanceViewModel extends AndroidViewModel {
                 if (response.isSuccessful()) {
                   // The callback captures flag, so the log reports the flag of the request that
                   // answered.
-                  o.a.a.a("Received response %s total. For flag %s.", response.body().size(), flag);
+                  Timber.d("Received response %s total. For flag %s.", response.body().size(), flag);
 
                   response.body();
                   // assign it to LiveData
@@ -87,8 +89,8 @@ public class AttendanceViewModel extends AndroidViewModel {
   public MutableLiveData<List<StudentListForAttendanceModel>> fetchStudents(int classId, int sectionId) {
     // Each call gets its own LiveData, so observers of an earlier call never see later results.
     MutableLiveData<List<StudentListForAttendanceModel>> studentsLiveData = new MutableLiveData<>();
-    o.a.a.a("we are fetching from : fetchStudents");
-    o.a.a.a("day is :: %s", date);
+    Timber.d("we are fetching from : fetchStudents");
+    Timber.d("day is :: %s", date);
 
     dateHelper = new DateHelper();
     if (api == null) api = ApiClient.createService(MyNetworkClient.class);
@@ -105,7 +107,7 @@ public class AttendanceViewModel extends AndroidViewModel {
               public void onFailure(
                   @NonNull Call<List<StudentListForAttendanceModel>> call,
                   @NonNull Throwable t) {
-                o.a.a.e("onFailure: %s", t.getMessage());
+                Timber.e("onFailure: %s", t.getMessage());
               }
 
               @Override
@@ -115,7 +117,7 @@ public class AttendanceViewModel extends AndroidViewModel {
                 if (response.isSuccessful()) {
                   // assign it to LiveData
                   studentsLiveData.postValue(response.body());
-                  o.a.a.e(
+                  Timber.e(
                       "received student attendance list for day %s total %s",
                       date, response.body().size());
                 }
@@ -142,7 +144,7 @@ public class AttendanceViewModel extends AndroidViewModel {
   public MutableLiveData<List<StudentListForAttendanceModel>> fetchStudentsForDate(String date) {
     MutableLiveData<List<StudentListForAttendanceModel>> newAttendanceList =
         new MutableLiveData<>();
-    o.a.a.a("we are fetching from : fetchStudents");
+    Timber.d("we are fetching from : fetchStudents");
     setDate(date);
 
     return newAttendanceList;
@@ -153,7 +155,7 @@ public class AttendanceViewModel extends AndroidViewModel {
       String sectionId,
       List<StudentListSendParams> studentListSendParams,
       CoordinatorLayout coordinatorLayout) {
-    o.a.a.a("doing attendance for :: %s", dateToUse);
+    Timber.d("doing attendance for :: %s", dateToUse);
     // The students are saved under the date they were fetched for: the set date, else today's.
     api.getSaveStudentAttendnance(
             "YOUR_API_KEY",
@@ -166,7 +168,7 @@ public class AttendanceViewModel extends AndroidViewModel {
             new Callback<StudentListReturnParams>() {
               @Override
               public void onFailure(@NonNull Call<StudentListReturnParams> call, @NonNull Throwable t) {
-                o.a.a.c("onFailure: %s", t.getLocalizedMessage());
+                Timber.w("onFailure: %s", t.getLocalizedMessage());
               }
 
               @Override
@@ -189,6 +191,6 @@ public class AttendanceViewModel extends AndroidViewModel {
    */
   public void setDate(String date) {
     this.date = date;
-    o.a.a.a("Date has been set :: %s", date);
+    Timber.d("Date has been set :: %s", date);
   }
 }

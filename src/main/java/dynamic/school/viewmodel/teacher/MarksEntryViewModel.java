@@ -21,6 +21,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * Loads exam types and students for mark entry, then saves the entered marks for the current
  * selection.
@@ -65,7 +67,7 @@ public class MarksEntryViewModel extends AndroidViewModel {
               @Override
               public void onFailure(
                   @NonNull Call<PutTeacherMarksEntryReturn> call, @NonNull Throwable t) {
-                o.a.a.d(t, "onFailure: %s", t.getLocalizedMessage());
+                Timber.e(t, "onFailure: %s", t.getLocalizedMessage());
               }
 
               @Override

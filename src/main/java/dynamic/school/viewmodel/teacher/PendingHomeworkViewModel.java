@@ -16,6 +16,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import timber.log.Timber;
+
 /**
  * Loads one teacher's pending homework, filtered by class, section and subject.
  */
@@ -40,7 +42,7 @@ public class PendingHomeworkViewModel extends ViewModel {
                   @NonNull Call<List<PendingHomeworkResponse>> call, @NonNull Throwable t) {
                 // A failure only writes a log entry; pendingHomeworkLiveData keeps its earlier
                 // value.
-                o.a.a.a("Bad Response");
+                Timber.d("Bad Response");
               }
 
               @Override
@@ -52,7 +54,7 @@ public class PendingHomeworkViewModel extends ViewModel {
                   // The count is logged only for a non-null body.
                   pendingHomeworkLiveData.postValue(response.body());
                   if (response.body() != null) {
-                    o.a.a.e("Data count of new data in the %s", response.body().size());
+                    Timber.e("Data count of new data in the %s", response.body().size());
                   }
                 }
               }
