@@ -19,7 +19,7 @@ public class AttendanceTest extends StartedApp {
   @Test
   public void classesOfTheStoredEmployee() throws Exception {
     signIn(7, 5);
-    List<ClassListModel> classes = await(viewModel(AttendanceViewModel.class).getClassList3(2));
+    List<ClassListModel> classes = await(viewModel(AttendanceViewModel.class).getClassList(2));
     assertEquals(2, classes.size());
     assertEquals(10, classes.get(1).getClassId());
     assertEquals(2, classes.get(0).getSectionId());

@@ -24,7 +24,7 @@ public class ExamAndMarksTest extends StartedApp {
     assertEquals(-1, classes.getSectionIdAt(0));
     classes.fetchClassList(7, 2);
     await(classes.getClassListLiveData());
-    assertEquals(2, classes.getClassList2().size());
+    assertEquals(2, classes.getClassList().size());
     assertEquals(10, classes.getClassIdAt(1));
     assertEquals(2, classes.getSectionIdAt(0));
   }
@@ -34,7 +34,7 @@ public class ExamAndMarksTest extends StartedApp {
     ClassAndExamViewModel classes = viewModel(ClassAndExamViewModel.class);
     classes.fetchExamTypes();
     await(classes.getExamTypesLiveData());
-    assertEquals(2, classes.getExamTypes2().get(1).getExamTypeId());
+    assertEquals(2, classes.getExamTypes().get(1).getExamTypeId());
     assertEquals(2, await(viewModel(MarksEntryViewModel.class).getExamTypesLiveData()).size());
   }
 

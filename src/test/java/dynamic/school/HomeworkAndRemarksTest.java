@@ -41,7 +41,7 @@ public class HomeworkAndRemarksTest extends StartedApp {
     List<PendingHomeworkSubmissionResponse> rows = submissions(submit);
     assertEquals("", rows.get(0).getSubmissionDate());
     rows.get(0).setSubmissionDate("2026-12-14");
-    submit.submitPendingHomework2(rows);
+    submit.submitPendingHomework(rows);
     assertTrue(await(submit.getSubmitResultLiveData()));
     assertEquals("2026-12-14", submissions(submit).get(0).getSubmissionDate());
   }
@@ -50,17 +50,17 @@ public class HomeworkAndRemarksTest extends StartedApp {
   public void rowsWithoutADateAreLeftOut() throws Exception {
     signIn(7, 5);
     PendingHomeworkSubmitViewModel submit = viewModel(PendingHomeworkSubmitViewModel.class);
-    submit.submitPendingHomework2(null);
+    submit.submitPendingHomework(null);
     assertNull(submit.getSubmitResultLiveData().getValue());
 
     List<PendingHomeworkSubmissionResponse> rows = submissions(submit);
     rows.get(0).setSubmissionDate("2026-12-14");
-    submit.submitPendingHomework2(rows);
+    submit.submitPendingHomework(rows);
     await(submit.getSubmitResultLiveData());
     rows.get(0).setSubmissionDate("");
     rows.get(1).setSubmissionDate("2026-12-15");
     submit.getSubmitResultLiveData().setValue(null);
-    submit.submitPendingHomework2(rows);
+    submit.submitPendingHomework(rows);
     await(submit.getSubmitResultLiveData());
 
     rows = submissions(submit);

@@ -129,7 +129,7 @@ public class AttendanceViewModel extends AndroidViewModel {
   /**
    * Every call sends a new request, and all calls share classListLiveData.
    */
-  public LiveData<List<ClassListModel>> getClassList3(int flag) {
+  public LiveData<List<ClassListModel>> getClassList(int flag) {
     if (classListLiveData == null) classListLiveData = new MutableLiveData<>();
 
     return fetchClassList(flag);

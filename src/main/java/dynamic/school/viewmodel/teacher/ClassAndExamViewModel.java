@@ -85,7 +85,7 @@ public class ClassAndExamViewModel extends ViewModel {
   /**
    * Null until the first successful class list response.
    */
-  public List<ClassListModel> getClassList2() {
+  public List<ClassListModel> getClassList() {
     return getClassListLiveData().getValue();
   }
 
@@ -99,7 +99,7 @@ public class ClassAndExamViewModel extends ViewModel {
     return getClassListLiveData().getValue().get(classListIndex).getSectionId();
   }
 
-  public List<ExamTypeModel> getExamTypes2() {
+  public List<ExamTypeModel> getExamTypes() {
     return getExamTypesLiveData().getValue();
   }
 

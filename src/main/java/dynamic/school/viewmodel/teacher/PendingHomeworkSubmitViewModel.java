@@ -72,7 +72,7 @@ public class PendingHomeworkSubmitViewModel extends AndroidViewModel {
   /**
    * A null list sends nothing and leaves submitResultLiveData unchanged.
    */
-  public void submitPendingHomework2(List<PendingHomeworkSubmissionResponse> submissionsList) {
+  public void submitPendingHomework(List<PendingHomeworkSubmissionResponse> submissionsList) {
     if (submissionsList == null) return;
 
     List<PendingHomeworkSubmitParam> paramList = new ArrayList<>();
