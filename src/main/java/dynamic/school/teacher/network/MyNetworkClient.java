@@ -42,7 +42,7 @@ public interface MyNetworkClient {
       @Query("date") String date);
 
   @POST("attendance")
-  Call<StudentListReturnParams> getSaveStudentAttendnance(
+  Call<StudentListReturnParams> getSaveStudentAttendance(
       @Header("ApiKey") String apiKey,
       @Query("classId") String classId,
       @Query("sectionId") String sectionId,

@@ -157,7 +157,7 @@ public class AttendanceViewModel extends AndroidViewModel {
       CoordinatorLayout coordinatorLayout) {
     Timber.d("doing attendance for :: %s", dateToUse);
     // The students are saved under the date they were fetched for: the set date, else today's.
-    api.getSaveStudentAttendnance(
+    api.getSaveStudentAttendance(
             "YOUR_API_KEY",
             classId,
             sectionId,
