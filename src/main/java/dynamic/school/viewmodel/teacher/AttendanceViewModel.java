@@ -71,7 +71,6 @@ public class AttendanceViewModel extends AndroidViewModel {
                   // answered.
                   Timber.d("Received response %s total. For flag %s.", response.body().size(), flag);
 
-                  response.body();
                   // assign it to LiveData
                   classListLiveData.postValue(response.body());
                 }
